@@ -91,10 +91,10 @@ public class App {
 	            File dictFile = new File(args[args.length-1]);
 	            if (!dictFile.exists()) {
 	            	printError("Your project specific dictionary file not found.");
-	            	hasError = 0;
+	            	hasError = 1;
 	            } else if (!dictFile.isFile()) {
 	            	printError("Your project specific dictionary is a directory and not a file.");
-	            	hasError = 0;
+	            	hasError = 1;
 	            } else {
 	            	DictionaryReader.loadDictionary(new FileInputStream(dictFile));
 	            }                    
