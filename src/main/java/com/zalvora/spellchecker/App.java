@@ -8,6 +8,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.URI;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -59,7 +60,7 @@ public class App {
         List<String> dicList = new ArrayList<String>();
         // The code source is a file only when running from a jar. From a classes directory no
         // dictionaries are collected, and validation stops with an error.
-        currentJar = new File(this.getClass().getProtectionDomain().getCodeSource().getLocation().getPath());
+        currentJar = new File(URI.create(this.getClass().getProtectionDomain().getCodeSource().getLocation().toString()));
         if (currentJar.isFile()) {
             final JarFile jar = new JarFile(currentJar);
             final Enumeration<JarEntry> entries = jar.entries(); //gives ALL entries in jar

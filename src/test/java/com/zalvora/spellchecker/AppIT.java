@@ -23,6 +23,7 @@ class AppIT {
 	@TempDir
 	Path dir;
 
+	private Path jar = Paths.get("target", "spellchecker.jar").toAbsolutePath();
 	private int exitCode;
 	private String out;
 	private String err;
@@ -35,7 +36,7 @@ class AppIT {
 		List<String> command = new ArrayList<String>();
 		command.add(Paths.get(System.getProperty("java.home"), "bin", "java").toString());
 		command.add("-jar");
-		command.add(Paths.get("target", "spellchecker.jar").toAbsolutePath().toString());
+		command.add(jar.toString());
 		command.addAll(Arrays.asList(args));
 		File outFile = dir.resolve("out.log").toFile();
 		File errFile = dir.resolve("err.log").toFile();
@@ -60,6 +61,7 @@ class AppIT {
 		assertFalse(out.contains("SUCCESS"), out);
 
 		write("clean.txt", "The program checks every line.", "name: a good name");
+		jar = Files.copy(jar, Files.createDirectory(dir.resolve("my dir")).resolve("spellchecker.jar"));
 		run("clean.txt");
 		assertEquals(0, exitCode, err);
 		assertTrue(out.contains("SUCCESS: No spelling mistakes."), out);
