@@ -4,6 +4,7 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -65,7 +66,7 @@ public class DictionaryReader {
 	}
 	
 	public void loadResourceInToDictionary(InputStream inputStream ){
-		final BufferedReader fis = new BufferedReader(new InputStreamReader(inputStream));
+		final BufferedReader fis = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.UTF_8));
 		readDictionry(fis);
 		try {
 			inputStream.close();
