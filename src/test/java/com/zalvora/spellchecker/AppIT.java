@@ -78,8 +78,8 @@ class AppIT {
 
 	@Test
 	void projectDictionaryAddsExpandedWordsAndMustExist() throws Exception {
-		write("deploy.txt", "We are redeploying the code.");
-		write("project.dic", "deploy/ADG");
+		write("deploy.txt", "We are redeploying the code, and carried it.");
+		write("project.dic", "deploy/ADG", "carry/D");
 		run("deploy.txt", "project.dic");
 		assertEquals(0, exitCode, err);
 		assertTrue(out.contains("SUCCESS: No spelling mistakes."), out);

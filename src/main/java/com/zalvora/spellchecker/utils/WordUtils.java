@@ -10,8 +10,8 @@ public class WordUtils {
 	 * and to every prefixed form, except H, T and V, which use the base word only. Suffixes never
 	 * stack on other suffixes. Unknown flag letters are ignored, and an entry without "/" returns
 	 * an empty set. For example, "view/AG" gives "view", "review", "viewing" and "reviewing". An
-	 * empty base word makes any flag that reads word.charAt(0) throw
-	 * StringIndexOutOfBoundsException.
+	 * empty base word makes B and S throw StringIndexOutOfBoundsException, and so does the base
+	 * word "y" with a flag that looks at the letter before a trailing "y".
 	 */
 	public static Set<String> makeCombinationsOfWord(String inWord){
 		Set<String> dictionarySet = new HashSet<String>();
@@ -72,17 +72,17 @@ public class WordUtils {
 						}
 					}  
 					break; 					
-				// A trailing "e" becomes "ed": "bake" gives "baked". How a trailing "y" is handled
-				// depends on the base word's first letter, not its last.
+				// A trailing "e" becomes "ed": "bake" gives "baked". A "y" after a consonant becomes
+				// "ied": "carry" gives "carried", "play" gives "played".
 				case 'D':
 					for(String prefixWord : prefix ){
 						if(prefixWord.endsWith("e")){ 
 							suffix.add((new StringBuilder(prefixWord.substring(0, prefixWord.lastIndexOf("e"))).append("ed").toString()).toLowerCase());
 						}else if(prefixWord.endsWith("y")){ 
-							if(isvowel(word.charAt(0))){
+							if(!isvowel(prefixWord.charAt(prefixWord.length()-2))){
 								suffix.add((new StringBuilder(prefixWord.substring(0, prefixWord.lastIndexOf("y"))).append("ied").toString()).toLowerCase());
 							}else{
-								suffix.add((new StringBuilder(prefixWord).append("ied").toString()).toLowerCase());
+								suffix.add((new StringBuilder(prefixWord).append("ed").toString()).toLowerCase());
 							}
 						} else {
 							suffix.add((new StringBuilder(prefixWord).append("ed").toString()).toLowerCase());
@@ -143,7 +143,7 @@ public class WordUtils {
 				case 'P': 
 					for(String prefixWord : prefix ){					
 						if(prefixWord.endsWith("y")){
-							if(isvowel(word.charAt(0))){
+							if(!isvowel(prefixWord.charAt(prefixWord.length()-2))){
 								suffix.add((new StringBuilder(prefixWord.substring(0, prefixWord.lastIndexOf("y"))).append("iness").toString()).toLowerCase());							
 							}else{
 								suffix.add((new StringBuilder(prefixWord).append("ness").toString()).toLowerCase());
@@ -158,7 +158,7 @@ public class WordUtils {
 						if(prefixWord.endsWith("e")){
 							suffix.add((new StringBuilder(prefixWord).append("r").toString()).toLowerCase());
 						}else if(prefixWord.endsWith("y")){
-							if(isvowel(word.charAt(0))){
+							if(!isvowel(prefixWord.charAt(prefixWord.length()-2))){
 								suffix.add((new StringBuilder(prefixWord.substring(0, prefixWord.lastIndexOf("y"))).append("ier").toString()).toLowerCase());						
 							}else{
 								suffix.add((new StringBuilder(prefixWord).append("er").toString()).toLowerCase());
@@ -168,17 +168,17 @@ public class WordUtils {
 						}
 					} 
 					break; 
-				// "es" is chosen when the base word starts with s, x, z or h. Forms ending in "y"
-				// follow the first-letter vowel test instead.
+				// "es" is chosen when the form ends in s, x, z or h. A "y" after a consonant becomes
+				// "ies": "party" gives "parties", "day" gives "days".
 				case 'S':
 					for(String prefixWord : prefix ){					
 					if(prefixWord.endsWith("y")){
-						if(isvowel(word.charAt(0))){
+						if(!isvowel(prefixWord.charAt(prefixWord.length()-2))){
 							suffix.add((new StringBuilder(prefixWord.substring(0, prefixWord.lastIndexOf("y"))).append("ies").toString()).toLowerCase());							
 						}else{
 							suffix.add((new StringBuilder(prefixWord).append("s").toString()).toLowerCase());
 						}						
-					}else if("sxzh".indexOf(word.charAt(0))<0){
+					}else if("sxzh".indexOf(prefixWord.charAt(prefixWord.length()-1))<0){
 						suffix.add((new StringBuilder(prefixWord).append("s").toString()).toLowerCase());
 					}else{
 						suffix.add((new StringBuilder(prefixWord).append("es").toString()).toLowerCase());
@@ -190,7 +190,7 @@ public class WordUtils {
 					if(word.endsWith("e")){						
 						suffix.add((new StringBuilder(word).append("st").toString()).toLowerCase());							
 					}else if(word.endsWith("y")){
-						if(isvowel(word.charAt(0))){
+						if(!isvowel(word.charAt(word.length()-2))){
 							suffix.add((new StringBuilder(word.substring(0, word.lastIndexOf("y"))).append("iest").toString()).toLowerCase());							
 						}else{
 							suffix.add((new StringBuilder(word).append("est").toString()).toLowerCase());
@@ -228,7 +228,7 @@ public class WordUtils {
 						if(prefixWord.endsWith("e")){						
 							suffix.add((new StringBuilder(prefixWord).append("rs").toString()).toLowerCase());
 						}else if(prefixWord.endsWith("y")){
-							if(isvowel(word.charAt(0))){
+							if(!isvowel(prefixWord.charAt(prefixWord.length()-2))){
 								suffix.add((new StringBuilder(prefixWord.substring(0, prefixWord.lastIndexOf("y"))).append("iers").toString()).toLowerCase());
 							}else{
 								suffix.add((new StringBuilder(prefixWord).append("ers").toString()).toLowerCase());

@@ -19,14 +19,16 @@ class WordUtilsTest {
 	}
 
 	@Test
-	void suffixRulesLookAtTheEndingAndTheFirstLetter() {
+	void suffixRulesLookAtTheEnding() {
 		assertTrue(WordUtils.makeCombinationsOfWord("bake/D").contains("baked"));
 		assertTrue(WordUtils.makeCombinationsOfWord("apply/D").contains("applied"));
-		assertTrue(WordUtils.makeCombinationsOfWord("play/D").contains("playied"));
+		assertTrue(WordUtils.makeCombinationsOfWord("play/D").contains("played"));
 		assertTrue(WordUtils.makeCombinationsOfWord("create/N").contains("creation"));
 		assertTrue(WordUtils.makeCombinationsOfWord("wood/N").contains("wooden"));
 		assertTrue(WordUtils.makeCombinationsOfWord("day/S").contains("days"));
-		assertTrue(WordUtils.makeCombinationsOfWord("hat/S").contains("hates"));
+		assertTrue(WordUtils.makeCombinationsOfWord("party/S").contains("parties"));
+		assertTrue(WordUtils.makeCombinationsOfWord("hat/S").contains("hats"));
+		assertTrue(WordUtils.makeCombinationsOfWord("box/S").contains("boxes"));
 		assertTrue(WordUtils.makeCombinationsOfWord("use/B").contains("usable"));
 		assertEquals(1, WordUtils.makeCombinationsOfWord("read/B").size());
 	}
