@@ -18,14 +18,14 @@ public class WordUtils {
 		Set<String> prefix = new HashSet<String>();
 		Set<String> suffix = new HashSet<String>();
 		String word = "";
-		String level = "";
+		String flags = "";
 		if(inWord.indexOf("/")>-1){
 			word = inWord.substring(0, inWord.indexOf("/"));
-			level = inWord.substring(inWord.indexOf("/")+1);
+			flags = inWord.substring(inWord.indexOf("/")+1);
 			// Flags C and U both add the "un" prefix.
-			char[] afixs = level.toCharArray();
-			for (int i=0; i< afixs.length; i++) {
-				switch(afixs[i]){
+			char[] affixes = flags.toCharArray();
+			for (int i=0; i< affixes.length; i++) {
+				switch(affixes[i]){
 				case 'A':
 					prefix.add((new StringBuilder("re").append(word.toLowerCase())).toString());
 					break; 					
@@ -52,8 +52,8 @@ public class WordUtils {
 			// The base form is added after the prefixes, so the suffix loops below also cover the
 			// bare word.
 			prefix.add(word.toLowerCase());
-			for (int i=0; i< afixs.length; i++) {	
-				switch(afixs[i]){
+			for (int i=0; i< affixes.length; i++) {	
+				switch(affixes[i]){
 				// If the base word starts with a vowel, a trailing "e" is dropped before "able":
 				// "use" gives "usable". Otherwise only forms ending in "ee" get "able", and the
 				// rest get nothing.
