@@ -48,17 +48,16 @@ public class DictionaryReader {
 	 * Lines containing "/" are expanded into affixed forms, and other lines are stored lowercased.
 	 * Lines are not trimmed.
 	 */
-	private void readDictionry(BufferedReader fis) {
+	private void readDictionary(BufferedReader reader) {
 	    String line = null;
 		try {
-			while ((line = fis.readLine()) != null) {
+			while ((line = reader.readLine()) != null) {
 				count++;
-			    String word =line;
 			    if(line.indexOf("/")>-1){
 			       dictionarySet.addAll(WordUtils.makeCombinationsOfWord(line));
 			       continue;
 			    }
-				dictionarySet.add(word.toLowerCase());
+				dictionarySet.add(line.toLowerCase());
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -66,8 +65,8 @@ public class DictionaryReader {
 	}
 	
 	public void loadResourceInToDictionary(InputStream inputStream ){
-		final BufferedReader fis = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.UTF_8));
-		readDictionry(fis);
+		final BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.UTF_8));
+		readDictionary(reader);
 		try {
 			inputStream.close();
 		} catch (IOException e) {
